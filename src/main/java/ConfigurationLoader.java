@@ -12,6 +12,7 @@ public class ConfigurationLoader {
 
 	private final Plugin plugin;
 	private final String name;
+	private Configuration configuration;
 
 	public ConfigurationLoader(Plugin plugin, String name) {
 		this.plugin = plugin;
@@ -19,14 +20,17 @@ public class ConfigurationLoader {
 	}
 
 	public Configuration getConfiguration() throws IOException {
-		File file = new File(plugin.getDataFolder(), name);
-		if (!file.exists()) {
-			plugin.getDataFolder().mkdirs();
-			try (InputStream in = plugin.getResourceAsStream(name)) {
-				Files.copy(in, file.toPath());
+		if (configuration == null) {
+			File file = new File(plugin.getDataFolder(), name);
+			if (!file.exists()) {
+				plugin.getDataFolder().mkdirs();
+				try (InputStream in = plugin.getResourceAsStream(name)) {
+					Files.copy(in, file.toPath());
+				}
 			}
+			configuration = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
 		}
-		return ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
+		return configuration;
 	}
 
 }
