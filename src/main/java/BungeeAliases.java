@@ -29,9 +29,9 @@ public class BungeeAliases extends Plugin implements Listener {
 			// Aliases are nested two levels deep, and each inner key with its forward flag becomes
 			// one Alias. A failure keeps the aliases added so far and the listener is still
 			// registered.
-			for (String key0 : loader.getConfiguration().getSection("aliases").getKeys()) {
-				for (String key1 : loader.getConfiguration().getSection("aliases." + key0).getKeys()) {
-					aliases.add(new Alias(key0, key1, loader.getConfiguration().getBoolean("aliases." + key0 + "." + key1 + ".forward")));
+			for (String server : loader.getConfiguration().getSection("aliases").getKeys()) {
+				for (String alias : loader.getConfiguration().getSection("aliases." + server).getKeys()) {
+					aliases.add(new Alias(server, alias, loader.getConfiguration().getBoolean("aliases." + server + "." + alias + ".forward")));
 				}
 			}
 		} catch (Exception ex) {
