@@ -1,7 +1,6 @@
 import java.util.ArrayList;
 import java.util.List;
 
-import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.api.config.ServerInfo;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
@@ -52,9 +51,8 @@ public class BungeeAliases extends Plugin implements Listener {
 			// Only whole messages match, ignoring case. The loop doesn't stop, so every matching
 			// alias acts.
 			if (alias.alias.equalsIgnoreCase(e.getMessage())) {
-				ProxyServer p = getProxy();
 				// Unknown server names leave the chat untouched.
-				ServerInfo server = p.getServerInfo(alias.server);
+				ServerInfo server = getProxy().getServerInfo(alias.server);
 				if (server != null) {
 					ProxiedPlayer player = (ProxiedPlayer) e.getSender();
 					if (!alias.server.equals(player.getServer().getInfo().getName())) {
